@@ -1,0 +1,9 @@
+package apiclient;
+
+import connection.ConnectionListener;
+
+/** Tells its listener how a connection went. */
+public class ConnectionCoordinator {
+
+    public ConnectionListener listener;
+}

@@ -1,0 +1,5 @@
+package app.task;
+
+/** The event of task 22. */
+public class PendingEvent {
+}

@@ -1,0 +1,7 @@
+package connection;
+
+/** Hears that a connection failed. */
+public interface ConnectionListener {
+
+    void onFailure(ConnectionStatus status);
+}

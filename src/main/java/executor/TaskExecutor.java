@@ -1,0 +1,7 @@
+package executor;
+
+import java.util.concurrent.Executor;
+
+/** An executor for background tasks. */
+public interface TaskExecutor extends Executor {
+}

@@ -1,0 +1,7 @@
+package login;
+
+/** The sign-in SDK's helper, handed in by the caller. */
+public interface AuthHelper {
+
+    void quitLoginPage();
+}

@@ -1,0 +1,9 @@
+package media;
+
+/** A media session. */
+public interface Session {
+
+    void start();
+
+    void release();
+}

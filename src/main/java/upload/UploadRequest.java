@@ -1,0 +1,9 @@
+package upload;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** The items to upload. */
+public class UploadRequest {
+
+    public CopyOnWriteArrayList<UploadItem> items;
+}
