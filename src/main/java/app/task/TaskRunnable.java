@@ -198,8 +198,9 @@ public final class TaskRunnable implements Runnable {
             // ── ResourceCallback (reference cleanup) ────────────────────────
             case 8:
                 core.ResourceCallback cleanup = (core.ResourceCallback) payload;
-                // This branch never returns. It blocks on the reference queue and passes each
-                // cleared reference to the callback, so it needs a thread of its own.
+                // This branch returns only when its thread is interrupted. It blocks on the
+                // reference queue and passes each cleared reference to the callback, so it needs a
+                // thread of its own.
                 while (true) {
                     try {
                         while (true) {
@@ -208,6 +209,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
 

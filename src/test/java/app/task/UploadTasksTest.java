@@ -26,7 +26,7 @@ import verify.UploadTask;
 public class UploadTasksTest {
 
     @Test
-    public void clearedReferenceLeavesActiveMap() throws InterruptedException {
+    public void clearedReferenceLeavesActiveMapAndInterruptEndsCleaner() throws InterruptedException {
         ResourceCallback callback = new ResourceCallback(null);
         TrackedReference ref = new TrackedReference("key", new Object(), callback.referenceQueue);
         callback.active.put("key", ref);
@@ -39,6 +39,9 @@ public class UploadTasksTest {
             Thread.sleep(10);
         }
         assertFalse(callback.active.containsKey("key"));
+        cleaner.interrupt();
+        cleaner.join(5000);
+        assertFalse(cleaner.isAlive());
     }
 
     static class Upload extends UploadTask {
