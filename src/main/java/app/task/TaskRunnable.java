@@ -123,13 +123,13 @@ public final class TaskRunnable implements Runnable {
 
             // ── ConnectionHandler ───────────────────────────────────────────
             case 3:
-                ConnectionHandler iTask = (ConnectionHandler) payload;
-                ServiceClient currentTask = iTask.client;
+                ConnectionHandler connectionHandler = (ConnectionHandler) payload;
+                ServiceClient serviceClient = connectionHandler.client;
                 // The client is reset before failure is reported, so the report sees a client with
                 // state 0 and no service.
-                currentTask.state = 0;
-                currentTask.service = null;
-                iTask.report(OperationResults.failed);
+                serviceClient.state = 0;
+                serviceClient.service = null;
+                connectionHandler.report(OperationResults.failed);
                 return;
 
             // ── LoginPageController ─────────────────────────────────────────
@@ -154,39 +154,39 @@ public final class TaskRunnable implements Runnable {
 
             // ── TickCounter (one tick per second) ───────────────────────────
             case 6:
-                TickCounter fth = (TickCounter) payload;
+                TickCounter tickCounter = (TickCounter) payload;
                 // The count is incremented before formatting, so the first tick shows "1".
-                String sElapseTick = String.valueOf(++fth.ticks);
-                Activity xmActivity = fth.activity;
-                if (xmActivity != null) {
+                String tickText = String.valueOf(++tickCounter.ticks);
+                Activity activity = tickCounter.activity;
+                if (activity != null) {
                     // The text is handed to the UI thread; with no activity the tick is still
                     // counted and rescheduled.
-                    xmActivity.runOnUiThread(new ui.UiAction(2, fth, sElapseTick));
+                    activity.runOnUiThread(new ui.UiAction(2, tickCounter, tickText));
                 }
                 // Reschedules itself each second, so it runs until its runnable is removed from
                 // the handler.
-                fth.handler.postDelayed(fth.tickRunnable, 1000L);
+                tickCounter.handler.postDelayed(tickCounter.tickRunnable, 1000L);
                 return;
 
             // ── PlayerProgressView (state polling) ──────────────────────────
             case 7:
-                PlayerProgressView recorderView = (PlayerProgressView) payload;
-                PlayerController recordConfig = recorderView.player;
-                if (recordConfig != null) {
+                PlayerProgressView progressView = (PlayerProgressView) payload;
+                PlayerController player = progressView.player;
+                if (player != null) {
                     // A change in play-when-ready seen during polling is forwarded before the next
                     // delay is chosen.
-                    if (recordConfig.getPlayWhenReady() != recorderView.playWhenReady) {
-                        recorderView.onPlayWhenReadyChanged();
+                    if (player.getPlayWhenReady() != progressView.playWhenReady) {
+                        progressView.onPlayWhenReadyChanged();
                     }
-                    int state = recorderView.player.getPlaybackState();
-                    Handler mHandler = recorderView.progressHandler;
+                    int state = progressView.player.getPlaybackState();
+                    Handler mHandler = progressView.progressHandler;
                     // The same runnable reposts itself: every 200 ms in state 2, and in state 3
                     // every 500 ms while playing or 1000 ms while paused. Any other state, or a
                     // null player, ends the polling until something posts it again.
                     if (state == 2) {
                         mHandler.postDelayed(this, 200L);
                     } else if (state == 3) {
-                        if (recorderView.player.isPlaying()) {
+                        if (progressView.player.isPlaying()) {
                             mHandler.postDelayed(this, 500L);
                         } else {
                             mHandler.postDelayed(this, 1000L);
@@ -204,8 +204,8 @@ public final class TaskRunnable implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            refs.TrackedReference bRef = (refs.TrackedReference) ((ReferenceQueue<?>) cleanup.referenceQueue).remove();
-                            cleanup.onReferenceCleared(bRef);
+                            refs.TrackedReference reference = (refs.TrackedReference) ((ReferenceQueue<?>) cleanup.referenceQueue).remove();
+                            cleanup.onReferenceCleared(reference);
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
@@ -216,12 +216,12 @@ public final class TaskRunnable implements Runnable {
 
             // ── RetryTask ───────────────────────────────────────────────────
             case 9:
-                jobs.RetryTask timerTask = (jobs.RetryTask) payload;
-                executor.TaskExecutor handler = timerTask.executor;
-                ResultCallback runnable = new ResultCallback(timerTask, 25);
+                jobs.RetryTask retryTask = (jobs.RetryTask) payload;
+                executor.TaskExecutor taskExecutor = retryTask.executor;
+                ResultCallback retryCallback = new ResultCallback(retryTask, 25);
                 // The executor must be a SerialTaskExecutor; any other type fails this cast.
-                executorimpl.SerialTaskExecutor l = (executorimpl.SerialTaskExecutor) handler;
-                l.execute(runnable);
+                executorimpl.SerialTaskExecutor serialExecutor = (executorimpl.SerialTaskExecutor) taskExecutor;
+                serialExecutor.execute(retryCallback);
                 return;
 
             // ── SessionTask ─────────────────────────────────────────────────
@@ -231,19 +231,19 @@ public final class TaskRunnable implements Runnable {
 
             // ── UploadTask (OSS upload) ─────────────────────────────────────
             case 11:
-                UploadTask w0b = (UploadTask) payload;
+                UploadTask uploadTask = (UploadTask) payload;
                 // A request with no content is only recorded and nothing is uploaded; the uploader
                 // is left untouched.
-                if (w0b.request == null) {
+                if (uploadTask.request == null) {
                     RecordService.getInstance().recordEvent(2, "VerifyTask", "errMsg", "uploadOSSContentNull");
                 } else {
                     upload.OssUploader ossPutObjectHelper = upload.OssUploader.instance;
                     // The shared uploader is reset before the request's items are added. Items
                     // from an earlier upload are not carried into this one.
                     ossPutObjectHelper.reset();
-                    CopyOnWriteArrayList<upload.UploadItem> uploadContentList = (CopyOnWriteArrayList<upload.UploadItem>) w0b.request.items;
+                    CopyOnWriteArrayList<upload.UploadItem> uploadContentList = (CopyOnWriteArrayList<upload.UploadItem>) uploadTask.request.items;
                     if (uploadContentList != null && uploadContentList.size() > 0) {
-                        for (upload.UploadItem content : (CopyOnWriteArrayList<upload.UploadItem>) w0b.request.items) {
+                        for (upload.UploadItem content : (CopyOnWriteArrayList<upload.UploadItem>) uploadTask.request.items) {
                             upload.OssUploader helper = upload.OssUploader.instance;
                             // Null entries in the request are skipped and are never queued.
                             if (content != null) {
@@ -260,7 +260,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     upload.OssUploader ossHelper = upload.OssUploader.instance;
-                    core.ResourceCallback ck = new core.ResourceCallback(w0b);
+                    core.ResourceCallback resourceCallback = new core.ResourceCallback(uploadTask);
                     // The count and the abort flag are cleared before sorting, so startUpload
                     // begins from zero even on a reused uploader.
                     ossHelper.uploadedCount = 0;
@@ -287,7 +287,7 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                     // Called even when nothing was queued; the three lists may then be empty.
-                    ossHelper.startUpload(0, ossHelper.uploadConfig, ck);
+                    ossHelper.startUpload(0, ossHelper.uploadConfig, resourceCallback);
                 }
                 return;
 
@@ -564,12 +564,12 @@ public final class TaskRunnable implements Runnable {
                     JSONObject externData = new JSONObject();
                     externData.put("meta_info", param.metaInfo);
 
-                    String _signParams = param.videoPath;
-                    if (!TextUtils.isEmpty(_signParams)) {
+                    String videoPath = param.videoPath;
+                    if (!TextUtils.isEmpty(videoPath)) {
                         // The video path is prefixed with the bucket name. Bucket "bk" and path
                         // "a/b.mp4" give "/bk/a/b.mp4". An empty path adds no video fields at all.
-                        _signParams = "/" + facesdk.FaceSdkContext.getInstance().getOssConfig().BucketName + "/" + _signParams;
-                        externData.put("verifyVideo", _signParams);
+                        videoPath = "/" + facesdk.FaceSdkContext.getInstance().getOssConfig().BucketName + "/" + videoPath;
+                        externData.put("verifyVideo", videoPath);
                         externData.put("verifyVideoMd5", param.videoMd5);
                     }
 
@@ -621,8 +621,8 @@ public final class TaskRunnable implements Runnable {
 
             // ── sign-out ────────────────────────────────────────────────────
             case 20: {
-                com.google.android.gms.common.api.c_2 sign_out_mClient = ((apiclient.ClientConnection) ((dispatch.Dispatcher) payload).target).client;
-                sign_out_mClient.b(sign_out_mClient.getClass().getName().concat(" disconnecting because it was signed out."));
+                com.google.android.gms.common.api.c_2 apiClient = ((apiclient.ClientConnection) ((dispatch.Dispatcher) payload).target).client;
+                apiClient.b(apiClient.getClass().getName().concat(" disconnecting because it was signed out."));
                 return;
             }
 
@@ -637,27 +637,27 @@ public final class TaskRunnable implements Runnable {
 
             // ── Glide ───────────────────────────────────────────────────────
             case 23:
-                m mVar = (m) payload;
-                mVar.c.k(mVar);
+                m requestManager = (m) payload;
+                requestManager.c.k(requestManager);
                 return;
 
             // ── DNS lookup + host cache ─────────────────────────────────────
             case 24: {
                 i_2 dnsTask = (i_2) payload;
                 try {
-                    InetAddress[] ads = InetAddress.getAllByName(d.o);
-                    if (ads != null && ads.length > 0) {
-                        int randNum = ads.length;
+                    InetAddress[] addresses = InetAddress.getAllByName(d.o);
+                    if (addresses != null && addresses.length > 0) {
+                        int addressCount = addresses.length;
                         // Taking the remainder before Math.abs keeps the index in 0..length-1 even
                         // when nextInt() returns Integer.MIN_VALUE, where Math.abs alone would
                         // stay negative. With 3 addresses and nextInt() = -7, -7 % 3 = -1, so
                         // index 1 is used.
-                        InetAddress add = ads[Math.abs(new Random().nextInt() % randNum)];
-                        String hostAddress = add.getHostAddress();
+                        InetAddress address = addresses[Math.abs(new Random().nextInt() % addressCount)];
+                        String hostAddress = address.getHostAddress();
                         d.p = hostAddress;
-                        Context bg = (Context) dnsTask.a;
-                        byte[] sbbb = d.f(hostAddress.getBytes());
-                        d.i(bg, "auth400", sbbb);
+                        Context context = (Context) dnsTask.a;
+                        byte[] hostBytes = d.f(hostAddress.getBytes());
+                        d.i(context, "auth400", hostBytes);
                         // The flag is raised only after the chosen address has been stored, so a
                         // throw while storing leaves it false through the catch below.
                         d.i = true;
@@ -676,22 +676,22 @@ public final class TaskRunnable implements Runnable {
             // ── listener timeout ────────────────────────────────────────────
             case 25:
                 synchronized ((com.xiaomi.push.service.J_2) payload) {
-                    com.xiaomi.push.service.J_2 mf = (com.xiaomi.push.service.J_2) payload;
-                    dispatch.Dispatcher listen = (dispatch.Dispatcher) mf.d_3;
+                    com.xiaomi.push.service.J_2 request = (com.xiaomi.push.service.J_2) payload;
+                    dispatch.Dispatcher listener = (dispatch.Dispatcher) request.d_3;
                     // The listener is cleared under the payload's lock right after it fires, so
                     // the timeout reports at most once; a second run finds it null and does
                     // nothing.
-                    if (listen != null) {
-                        listen.onCallback(410000, "请求超时", "", "");
-                        mf.d_3 = null;
+                    if (listener != null) {
+                        listener.onCallback(410000, "请求超时", "", "");
+                        request.d_3 = null;
                         try {
                             // The scheduler is shut down and dropped only when a timeout is
                             // actually delivered; a failure there is logged and does not undo the
                             // callback.
-                            ScheduledExecutorService mt = (ScheduledExecutorService) mf.b_3;
-                            if (mt != null) {
-                                mt.shutdownNow();
-                                mf.b_3 = null;
+                            ScheduledExecutorService scheduler = (ScheduledExecutorService) request.b_3;
+                            if (scheduler != null) {
+                                scheduler.shutdownNow();
+                                request.b_3 = null;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -747,9 +747,9 @@ public final class TaskRunnable implements Runnable {
                     // All checks and the reset itself run under the zoom lock, so no other holder
                     // of the lock can change the state or zoom between check and setZoom.
                     if (zoomer.state == 2 && !zoomer.zoomSwitching.get()) {
-                        Future<?> timer = zoomer.resetFuture;
+                        Future<?> resetFuture = zoomer.resetFuture;
                         // Reset the zoom only while the reset task is still pending
-                        if (timer != null && !timer.isCancelled()) {
+                        if (resetFuture != null && !resetFuture.isCancelled()) {
                             // Zoom returns to 1 only when it is above 1 and at least
                             // autoResetDelay has passed since the last zoom.
                             if (zoomer.currentZoom > 1.0F && zoomer.elapsedSinceZoom() >= zoomer.settings.autoResetDelay) {
