@@ -52,7 +52,6 @@ import com.xiaomi.mipush.sdk.NotificationClickedActivity;
 
 import faceverify.UploadMessage;
 
-import java.lang.ref.ReferenceQueue;
 import java.net.InetAddress;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -105,20 +104,17 @@ public final class TaskRunnable implements Runnable {
             // ── ResultCallback ──────────────────────────────────────────────
             case 0:
                 // Callbacks in cases 0 to 2 always report failure and pass no data.
-                OperationResult status0 = OperationResults.failed;
-                ((ResultCallback) payload).notifyResultWithData(status0, null);
+                ((ResultCallback) payload).notifyResultWithData(OperationResults.failed, null);
                 return;
 
             // ── ResultCallback ──────────────────────────────────────────────
             case 1:
-                OperationResult status1 = OperationResults.failed;
-                ((ResultCallback) payload).notifyResult(status1);
+                ((ResultCallback) payload).notifyResult(OperationResults.failed);
                 return;
 
             // ── ResultCallback ──────────────────────────────────────────────
             case 2:
-                OperationResult status2 = OperationResults.failed;
-                ((ResultCallback) payload).notifyResultWithExtra(status2, null);
+                ((ResultCallback) payload).notifyResultWithExtra(OperationResults.failed, null);
                 return;
 
             // ── ConnectionHandler ───────────────────────────────────────────
@@ -204,7 +200,7 @@ public final class TaskRunnable implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            refs.TrackedReference reference = (refs.TrackedReference) ((ReferenceQueue<?>) cleanup.referenceQueue).remove();
+                            refs.TrackedReference reference = (refs.TrackedReference) cleanup.referenceQueue.remove();
                             cleanup.onReferenceCleared(reference);
                         }
                     } catch (InterruptedException e) {
@@ -241,9 +237,9 @@ public final class TaskRunnable implements Runnable {
                     // The shared uploader is reset before the request's items are added. Items
                     // from an earlier upload are not carried into this one.
                     ossPutObjectHelper.reset();
-                    CopyOnWriteArrayList<upload.UploadItem> uploadContentList = (CopyOnWriteArrayList<upload.UploadItem>) uploadTask.request.items;
+                    CopyOnWriteArrayList<upload.UploadItem> uploadContentList = uploadTask.request.items;
                     if (uploadContentList != null && uploadContentList.size() > 0) {
-                        for (upload.UploadItem content : (CopyOnWriteArrayList<upload.UploadItem>) uploadTask.request.items) {
+                        for (upload.UploadItem content : uploadTask.request.items) {
                             upload.OssUploader helper = upload.OssUploader.instance;
                             // Null entries in the request are skipped and are never queued.
                             if (content != null) {
@@ -266,7 +262,7 @@ public final class TaskRunnable implements Runnable {
                     ossHelper.uploadedCount = 0;
                     ossHelper.aborted = false;
                     // Sort the pending items into chameleon, special and regular lists
-                    for (upload.UploadItem content : (ArrayList<upload.UploadItem>) ossHelper.pending) {
+                    for (upload.UploadItem content : ossHelper.pending) {
                         OSSConfig ossConfig = content.ossConfig;
                         boolean isChameleon = false;
                         if (content.fileName != null) {
@@ -481,8 +477,7 @@ public final class TaskRunnable implements Runnable {
                             validateContent.content = encryptValidateContent;
                         }
                     }
-                    String hex = Base64Util.encodeBytes(param.signData);
-                    validateContent.contentSig = hex;
+                    validateContent.contentSig = Base64Util.encodeBytes(param.signData);
                     BisBehavLog behavLog = new BisBehavLog();
                     BisClientInfo clientInfo = new BisClientInfo();
                     clientInfo.setClientVer("2.3.32.1");
@@ -743,7 +738,7 @@ public final class TaskRunnable implements Runnable {
             // ── ZoomController ───────────────────────────────────────────────
             default: {
                 ZoomController zoomer = (ZoomController) payload;
-                synchronized ((zoomer.lock)) {
+                synchronized (zoomer.lock) {
                     // All checks and the reset itself run under the zoom lock, so no other holder
                     // of the lock can change the state or zoom between check and setZoom.
                     if (zoomer.state == 2 && !zoomer.zoomSwitching.get()) {
