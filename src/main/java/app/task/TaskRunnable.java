@@ -21,6 +21,7 @@ import android.os.Handler;
 import android.os.Process;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -309,7 +310,7 @@ public final class TaskRunnable implements Runnable {
 
             // ── PermissionToastView ──────────────────────────────────────────
             case 16:
-                ((PermissionToastView) payload).setVisibility(8);
+                ((PermissionToastView) payload).setVisibility(View.GONE);
                 return;
 
 
