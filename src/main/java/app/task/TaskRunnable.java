@@ -728,7 +728,7 @@ public final class TaskRunnable implements Runnable {
                             Log.w("b", "vad audioRecord.read ret code is 0");
                             vadService.listener.onError(-1);
                         } else {
-                            androidx.camera.core.impl.k_2.D(retCode, "vad audioRecord.read ret error code is ", "b");
+                            Log.e("b", "vad audioRecord.read ret error code is " + retCode);
                             vadService.listener.onError(-1);
                         }
                         break;
